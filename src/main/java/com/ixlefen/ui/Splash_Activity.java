@@ -1,0 +1,89 @@
+package com.ixlefen.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.mobi.emojicolorkeyboard.R;
+
+/**
+ * Splash screen that loads the interstitial, then moves on to MainActivity.
+ */
+public class Splash_Activity extends Activity {
+	
+	/**
+	 * Ensures the delayed start of MainActivity is scheduled at most once, even if this callback
+	 * fires again.
+	 */
+	boolean adShown = false;
+
+	/**
+	 * Static so Keyboard_Select can reach the same interstitial on back press.
+	 */
+	public static InterstitialAd interstitialAd;
+	private void loadAd() {
+		AdRequest adRequest = new AdRequest.Builder().a();
+
+		interstitialAd.loadAd(adRequest);
+	}
+private void createInterstitial() {
+	interstitialAd = new InterstitialAd(this);
+	interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+	interstitialAd.setAdListener(new AdListener() {
+		
+		@Override
+		public void a() {
+			super.a();
+			if(!adShown)
+			{
+				adShown = true;
+				if (interstitialAd.a()) {
+					// One second later, starts MainActivity and closes the splash.
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+							startActivity(intent);
+							finish();
+							interstitialAd.b();
+						}
+					}, 1000);				
+				}
+			}
+		}
+
+		@Override
+		public void onAdFailedToLoad(int errorCode) {
+			super.onAdFailedToLoad(errorCode);
+	
+			// On load failure, waits two seconds, then goes to MainActivity without the ad.
+			new Handler().postDelayed(new Runnable() {
+				
+				@Override
+				public void run() {
+					Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+					startActivity(intent);
+					finish();
+				}
+			}, 2000);
+		}
+
+		@Override
+		public void b() {
+			// Requests a new ad each time this callback runs.
+			loadAd();
+		}
+	});
+}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		createInterstitial();
+		loadAd();
+	}
+}
