@@ -30,7 +30,7 @@ public final class ImageFragment extends Fragment {
 	@SuppressLint("NewApi")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ImageView imageview = new ImageView(g());
+		ImageView imageview = new ImageView(getActivity());
 		imageview.setImageResource(imageResId);
 
 		// Equal minimum and maximum pin the image to screenHeight by screenWidth.
@@ -42,7 +42,7 @@ public final class ImageFragment extends Fragment {
 
 		imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		LinearLayout l = new LinearLayout(g());
+		LinearLayout l = new LinearLayout(getActivity());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		l.setLayoutParams(params);
 		l.addView(imageview);
@@ -50,8 +50,8 @@ public final class ImageFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// restore the image resource id saved earlier
 		if (savedInstanceState != null && savedInstanceState.containsKey("TestFragment:mcontentImgID")) {
 			imageResId = savedInstanceState.getInt("TestFragment:mcontentImgID");
@@ -60,8 +60,8 @@ public final class ImageFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState); // saving image resource id
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState); // saving image resource id
 		outState.putInt("TestFragment:mcontentImgID", imageResId);
 	}
 }

@@ -50,7 +50,7 @@ public class Keyboard_Select extends Activity {
 	 * Order is significant: index i is the position the click handler maps to a KeyboardType name
 	 * and stores as KeyboardNo. There are 26 entries, so positions run 0 to 25.
 	 */
-	private static final int[] keyboardImages = { 
+	public static final int[] keyboardImages = { 
 		R.drawable.kb_s1,
 		R.drawable.kb_s2, 
 		R.drawable.kb_s3, 

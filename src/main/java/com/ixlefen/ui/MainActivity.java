@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Display;
@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity {
 
 		handler = new Handler();
 
-		pagerAdapter = new ThemePagerAdapter(f());
+		pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity {
 			public void run() {
 				// This runs on the Timer's own thread, which changes currentPage. Only the
 				// indicator update is posted to the UI thread.
-				if (currentPage >= pagerAdapter.b() - 1) {
+				if (currentPage >= pagerAdapter.getCount() - 1) {
 					currentPage = 0;
 				}
 				else {
@@ -202,7 +202,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	int currentPage = 0;
 
-	class ThemePagerAdapter extends r {
+	class ThemePagerAdapter extends FragmentPagerAdapter {
 		private int pageCount;
 		int[] drawableIds = { R.drawable.kb_19, R.drawable.kb_20, R.drawable.kb_21, R.drawable.kb_22,
 				R.drawable.kb_1, R.drawable.kb_2, R.drawable.kb_3, R.drawable.kb_4, R.drawable.kb_5,
@@ -218,14 +218,14 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		@Override
-		public Fragment a(int position) { // fragment for the given page
+		public Fragment getItem(int position) { // fragment for the given page
 			// The modulo keeps the index within 0..21; for example, position 23 would show
 			// drawableIds[1].
 			return ImageFragment.newInstance(drawableIds[position % drawableIds.length]);
 		}
 
 		@Override
-		public int b() { // number of view to show
+		public int getCount() { // number of view to show
 			return pageCount;
 		}
 	}

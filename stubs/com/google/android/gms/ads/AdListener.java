@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service's AdListener, which is not rebuilt here: the callbacks the project
+ * overrides, each doing nothing by default.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+	/** An ad has loaded. */
+	public void a() {
+	}
+
+	/** A shown ad was closed. */
+	public void b() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
