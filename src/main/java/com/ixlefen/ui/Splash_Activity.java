@@ -16,8 +16,8 @@ import com.mobi.emojicolorkeyboard.R;
 public class Splash_Activity extends Activity {
 	
 	/**
-	 * Ensures the delayed start of MainActivity is scheduled at most once, even if this callback
-	 * fires again.
+	 * Ensures the delayed start of MainActivity is scheduled at most once, even if the ad callbacks
+	 * fire again, as when a later reload fails.
 	 */
 	boolean adShown = false;
 
@@ -59,6 +59,10 @@ private void createInterstitial() {
 		@Override
 		public void onAdFailedToLoad(int errorCode) {
 			super.onAdFailedToLoad(errorCode);
+			if (adShown) {
+				return;
+			}
+			adShown = true;
 	
 			// On load failure, waits two seconds, then goes to MainActivity without the ad.
 			new Handler().postDelayed(new Runnable() {

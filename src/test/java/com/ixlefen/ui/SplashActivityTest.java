@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SplashActivityTest {
 
 	@Test
-	public void opensHomeOneSecondAfterTheAdLoadsAndTwoAfterItFails() throws Exception {
+	public void opensHomeOneSecondAfterTheAdLoadsAndOnlyOnce() throws Exception {
 		Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long loaded = SystemClock.uptimeMillis();
@@ -40,12 +40,27 @@ public class SplashActivityTest {
 		looper.idle();
 		assertTrue("a closed ad loads another", Splash_Activity.interstitialAd.a());
 
-		Field listener = InterstitialAd.class.getDeclaredField("adListener");
-		listener.setAccessible(true);
-		((AdListener) listener.get(Splash_Activity.interstitialAd)).onAdFailedToLoad(0);
+		listener().onAdFailedToLoad(0);
+		looper.idleFor(Duration.ofMillis(2100));
+		assertNull("a failed reload opens no second home", shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void opensHomeTwoSecondsAfterTheAdFails() throws Exception {
+		Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).create().get();
+		listener().onAdFailedToLoad(0);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		looper.idleFor(Duration.ofMillis(1900));
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		looper.idleFor(Duration.ofMillis(100));
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	private static AdListener listener() throws Exception {
+		Field listener = InterstitialAd.class.getDeclaredField("adListener");
+		listener.setAccessible(true);
+		return (AdListener) listener.get(Splash_Activity.interstitialAd);
 	}
 }
