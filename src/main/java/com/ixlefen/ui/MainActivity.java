@@ -99,7 +99,7 @@ public class MainActivity extends FragmentActivity {
 		// Advances one page every 8000 ms, starting 8000 ms after launch. From the last index,
 		// pageCount - 1, it wraps to 0; with 22 pages it cycles 0..21, then 0.
 		final long PERIOD_MS = 8000;
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -165,6 +165,8 @@ public class MainActivity extends FragmentActivity {
 	ViewPager viewPager;
 	com.viewpagerindicator.PageIndicator pageIndicator;
 	Handler handler;
+	/** Advances the preview; cancelled in onDestroy. */
+	Timer timer;
 
 	private Button enableKeyboardButton;
 	/**
@@ -234,6 +236,7 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		if (adView != null) {
 			adView.c();
 		}

@@ -1,6 +1,7 @@
 package com.ixlefen.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import android.widget.TextView;
 
 import com.mobi.emojicolorkeyboard.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +37,11 @@ public class MainActivityTest {
 
 	@Test
 	public void previewShowsTwentyTwoThemesAdvancesEveryEightSecondsAndKeepsItsImages() throws Exception {
+		Set<Thread> threads = Thread.getAllStackTraces().keySet();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		timers.removeIf(thread -> threads.contains(thread) || !thread.getName().startsWith("Timer-"));
+		assertEquals(1, timers.size());
 		Point size = new Point();
 		controller.get().getWindowManager().getDefaultDisplay().getSize(size);
 		assertEquals(size.x, MainActivity.screenWidth);
@@ -48,6 +56,10 @@ public class MainActivityTest {
 
 		controller.recreate();
 		assertEquals(R.drawable.kb_19, firstPageImage(controller.get()));
+		for (Thread timer : timers) {
+			timer.join(1000);
+			assertFalse("the closed screen's timer stops", timer.isAlive());
+		}
 	}
 
 	private static int firstPageImage(MainActivity activity) {
