@@ -81,7 +81,7 @@ public class Keyboard_Select extends Activity {
 	@Override
 	public void onBackPressed() {
 		finish();
-		if (Splash_Activity.interstitialAd.a()) {
+		if (Splash_Activity.interstitialAd != null && Splash_Activity.interstitialAd.a()) {
 			Splash_Activity.interstitialAd.b();
 			
 		}
@@ -118,7 +118,7 @@ public class Keyboard_Select extends Activity {
 			@Override
 			public void onClick(View v) {
 					// Only when this app's keyboard is the default: restarts this activity with
-					// the same intent, then asks for soft input to be shown.
+					// the same intent, then asks for soft input to be shown for the focused field.
 					if (isDefaultKeyboard()) {
 					
 					Intent n = getIntent();
@@ -128,7 +128,7 @@ public class Keyboard_Select extends Activity {
 			
 						InputMethodManager m = (InputMethodManager) getApplicationContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
-						m.showSoftInput(null, InputMethodManager.SHOW_FORCED);
+						m.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
 
 					} else {
 						// Otherwise the user is told to enable and select the keyboard first.

@@ -116,5 +116,11 @@ public class KeyboardSelectTest {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertFalse("the ad is shown", Splash_Activity.interstitialAd.a());
+
+		// As when the system restores this screen in a new process, where the splash never ran.
+		Splash_Activity.interstitialAd = null;
+		activity = open();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }
