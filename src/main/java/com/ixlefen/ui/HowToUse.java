@@ -21,12 +21,12 @@ public class HowToUse extends Activity{
 		setContentView(R.layout.activity_how_to_use);
 		// Visibility is set to VISIBLE only inside the listener callback below, not here.
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -35,7 +35,7 @@ public class HowToUse extends Activity{
 	public void onDestroy() {
 		// The null checks keep these lifecycle calls from throwing if adView was never assigned.
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -43,7 +43,7 @@ public class HowToUse extends Activity{
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -52,7 +52,7 @@ public class HowToUse extends Activity{
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 }

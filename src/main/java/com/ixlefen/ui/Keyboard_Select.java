@@ -81,8 +81,8 @@ public class Keyboard_Select extends Activity {
 	@Override
 	public void onBackPressed() {
 		finish();
-		if (Splash_Activity.interstitialAd != null && Splash_Activity.interstitialAd.a()) {
-			Splash_Activity.interstitialAd.b();
+		if (Splash_Activity.interstitialAd != null && Splash_Activity.interstitialAd.isLoaded()) {
+			Splash_Activity.interstitialAd.show();
 			
 		}
 	}

@@ -42,12 +42,12 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 
 		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
@@ -238,7 +238,7 @@ public class MainActivity extends FragmentActivity {
 	public void onDestroy() {
 		timer.cancel();
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -246,7 +246,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -255,7 +255,7 @@ public class MainActivity extends FragmentActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 }

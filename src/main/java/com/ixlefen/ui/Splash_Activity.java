@@ -26,7 +26,7 @@ public class Splash_Activity extends Activity {
 	 */
 	public static InterstitialAd interstitialAd;
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		interstitialAd.loadAd(adRequest);
 	}
@@ -36,12 +36,12 @@ private void createInterstitial() {
 	interstitialAd.setAdListener(new AdListener() {
 		
 		@Override
-		public void a() {
-			super.a();
+		public void onAdLoaded() {
+			super.onAdLoaded();
 			if(!adShown)
 			{
 				adShown = true;
-				if (interstitialAd.a()) {
+				if (interstitialAd.isLoaded()) {
 					// One second later, starts MainActivity and closes the splash.
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -49,7 +49,7 @@ private void createInterstitial() {
 							Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 							startActivity(intent);
 							finish();
-							interstitialAd.b();
+							interstitialAd.show();
 						}
 					}, 1000);				
 				}
@@ -77,7 +77,7 @@ private void createInterstitial() {
 		}
 
 		@Override
-		public void b() {
+		public void onAdClosed() {
 			// Requests a new ad each time this callback runs.
 			loadAd();
 		}

@@ -110,12 +110,12 @@ public class KeyboardSelectTest {
 	public void backClosesTheScreenAndShowsTheLoadedAd() {
 		Robolectric.buildActivity(Splash_Activity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(Splash_Activity.interstitialAd.a());
+		assertTrue(Splash_Activity.interstitialAd.isLoaded());
 
 		Keyboard_Select activity = open();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
-		assertFalse("the ad is shown", Splash_Activity.interstitialAd.a());
+		assertFalse("the ad is shown", Splash_Activity.interstitialAd.isLoaded());
 
 		// As when the system restores this screen in a new process, where the splash never ran.
 		Splash_Activity.interstitialAd = null;

@@ -36,9 +36,9 @@ public class SplashActivityTest {
 		assertTrue(SystemClock.uptimeMillis() - loaded < 1100);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-		assertFalse("the ad is shown", Splash_Activity.interstitialAd.a());
+		assertFalse("the ad is shown", Splash_Activity.interstitialAd.isLoaded());
 		looper.idle();
-		assertTrue("a closed ad loads another", Splash_Activity.interstitialAd.a());
+		assertTrue("a closed ad loads another", Splash_Activity.interstitialAd.isLoaded());
 
 		listener().onAdFailedToLoad(0);
 		looper.idleFor(Duration.ofMillis(2100));

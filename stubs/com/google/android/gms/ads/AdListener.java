@@ -7,11 +7,11 @@ package com.google.android.gms.ads;
 public class AdListener {
 
 	/** An ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/** A shown ad was closed. */
-	public void b() {
+	public void onAdClosed() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

@@ -29,21 +29,21 @@ public class AdView extends View {
 			@Override
 			public void run() {
 				if (adListener != null) {
-					adListener.a();
+					adListener.onAdLoaded();
 				}
 			}
 		});
 	}
 
 	/** Resumes the ad; a blank ad has nothing to resume. */
-	public void a() {
+	public void resume() {
 	}
 
 	/** Pauses the ad; a blank ad has nothing to pause. */
-	public void b() {
+	public void pause() {
 	}
 
 	/** Destroys the ad; a blank ad holds nothing to free. */
-	public void c() {
+	public void destroy() {
 	}
 }

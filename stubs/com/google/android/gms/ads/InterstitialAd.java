@@ -29,23 +29,23 @@ public final class InterstitialAd {
 			public void run() {
 				loaded = true;
 				if (adListener != null) {
-					adListener.a();
+					adListener.onAdLoaded();
 				}
 			}
 		});
 	}
 
 	/** True while a loaded ad has not been shown. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which the user then closes. */
-	public void b() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			if (adListener != null) {
-				adListener.b();
+				adListener.onAdClosed();
 			}
 		}
 	}
