@@ -42,11 +42,11 @@ public final class ImageFragment extends Fragment {
 
 		imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		LinearLayout l = new LinearLayout(getActivity());
+		LinearLayout layout = new LinearLayout(getActivity());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		l.setLayoutParams(params);
-		l.addView(imageview);
-		return l;
+		layout.setLayoutParams(params);
+		layout.addView(imageview);
+		return layout;
 	}
 
 	@Override

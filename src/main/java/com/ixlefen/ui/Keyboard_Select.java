@@ -113,22 +113,22 @@ public class Keyboard_Select extends Activity {
 			}
 		});
 		
-		final ImageView chackKeyboardView = (ImageView) findViewById(R.id.ivKbView);
-		chackKeyboardView.setOnClickListener(new View.OnClickListener() {
+		final ImageView checkKeyboardView = (ImageView) findViewById(R.id.ivKbView);
+		checkKeyboardView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 					// Only when this app's keyboard is the default: restarts this activity with
 					// the same intent, then asks for soft input to be shown for the focused field.
 					if (isDefaultKeyboard()) {
 					
-					Intent n = getIntent();
+					Intent intent = getIntent();
 					finish();
-					startActivity(n);
+					startActivity(intent);
 					
 			
-						InputMethodManager m = (InputMethodManager) getApplicationContext().getSystemService(
+						InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
-						m.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+						imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
 
 					} else {
 						// Otherwise the user is told to enable and select the keyboard first.
@@ -151,12 +151,12 @@ public class Keyboard_Select extends Activity {
 		Context context;
 		int selectedKeyboard;
 
-		public KeyboardAdapter(Context context2) {
-			inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		public KeyboardAdapter(Context context) {
+			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			prefs = context2.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
 			editor = prefs.edit();
-			context = context2;
+			this.context = context;
 			// Read once at construction. After that, clicks update only this in-memory copy, and
 			// the highlight never re-reads preferences.
 			selectedKeyboard = prefs.getInt("KeyboardNo", 0);

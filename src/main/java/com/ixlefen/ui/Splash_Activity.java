@@ -19,7 +19,7 @@ public class Splash_Activity extends Activity {
 	 * Ensures the delayed start of MainActivity is scheduled at most once, even if the ad callbacks
 	 * fire again, as when a later reload fails.
 	 */
-	boolean adShown = false;
+	boolean homeScheduled = false;
 
 	/**
 	 * Static so Keyboard_Select can reach the same interstitial on back press.
@@ -38,9 +38,9 @@ private void createInterstitial() {
 		@Override
 		public void onAdLoaded() {
 			super.onAdLoaded();
-			if(!adShown)
+			if(!homeScheduled)
 			{
-				adShown = true;
+				homeScheduled = true;
 				if (interstitialAd.isLoaded()) {
 					// One second later, starts MainActivity and closes the splash.
 					new Handler().postDelayed(new Runnable() {
@@ -59,10 +59,10 @@ private void createInterstitial() {
 		@Override
 		public void onAdFailedToLoad(int errorCode) {
 			super.onAdFailedToLoad(errorCode);
-			if (adShown) {
+			if (homeScheduled) {
 				return;
 			}
-			adShown = true;
+			homeScheduled = true;
 	
 			// On load failure, waits two seconds, then goes to MainActivity without the ad.
 			new Handler().postDelayed(new Runnable() {

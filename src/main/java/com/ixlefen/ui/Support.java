@@ -14,7 +14,7 @@ import com.mobi.emojicolorkeyboard.R;
  */
 public class Support extends Activity{
 	
-	Button a;
+	Button rateButton;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -22,9 +22,9 @@ public class Support extends Activity{
 		
 		setContentView(R.layout.support);
 		
-		a = (Button)findViewById(R.id.rate);
+		rateButton = (Button)findViewById(R.id.rate);
 			
-		a.setOnClickListener(new View.OnClickListener() {
+		rateButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
