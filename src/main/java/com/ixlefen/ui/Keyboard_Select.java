@@ -37,8 +37,7 @@ public class Keyboard_Select extends Activity {
 		ComponentName sysDefKb = ComponentName.unflattenFromString(Settings.Secure
 				.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD));
 		ComponentName myKb = new ComponentName(getApplicationContext(), SoftKeyboard.class);
-		boolean isDefaultKeyboard = myKb.equals(sysDefKb);
-		return isDefaultKeyboard;
+		return myKb.equals(sysDefKb);
 	}
 
 	SharedPreferences prefs;
@@ -324,7 +323,7 @@ public class Keyboard_Select extends Activity {
 			// opposite state.
 			if (position == selectedKeyboard) {
 				markImage.setVisibility(View.VISIBLE);
-				mainLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+				mainLayout.setBackgroundColor(Color.WHITE);
 			}
 			else
 			{

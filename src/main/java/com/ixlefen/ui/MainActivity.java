@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
@@ -51,30 +51,24 @@ public class MainActivity extends FragmentActivity {
 				adView.setVisibility(View.VISIBLE);
 			}
 		});
-		int version = Build.VERSION.SDK_INT;
 		Display display;
 		Point point = new Point();
 		WindowManager wm = getWindowManager();
 		Log.d("msg", "Window manager");
-		int width = 0, height = 0;
 
 		// API 11 and up read the size into a Point; older releases use the deprecated getters.
 		// Both paths fill the static fields that ImageFragment uses to size previews.
-		if (version >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			display = wm.getDefaultDisplay();
 			display.getSize(point);
-			width = point.x;
-			height = point.y;
-			screenWidth = width;
-			screenHeight = height;
+			screenWidth = point.x;
+			screenHeight = point.y;
 
 		}
 		else {
 			display = wm.getDefaultDisplay();
-			width = display.getWidth(); // deprecated
-			height = display.getHeight(); // deprecated
-			screenWidth = width;
-			screenHeight = height;
+			screenWidth = display.getWidth(); // deprecated
+			screenHeight = display.getHeight(); // deprecated
 		}
 
 		handler = new Handler();
@@ -88,7 +82,7 @@ public class MainActivity extends FragmentActivity {
 		indicator.setViewPager(viewPager);
 		indicator.setSnap(true);
 		// Smaller indicator dots on API 10 and below.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			indicator.setRadius(3);
 		}
 		else {
